@@ -1,0 +1,30 @@
+package app.sport.xms.bridge;
+
+import android.os.RemoteException;
+
+import app.wearable.task.RemoteCallTask;
+
+import com.xiaomi.fitness.sport_xms.listener.IRemoteSportXmsDataChangedListener;
+
+/**
+ * Registers the data-change listener with the service and sets no result.
+ */
+public class RegisterDataChangedListenerTask extends RemoteCallTask<Object> {
+
+  public final SportXmsServiceConnection client;
+  public final IRemoteSportXmsDataChangedListener.Stub listener;
+
+  public RegisterDataChangedListenerTask(SportXmsServiceConnection client, IRemoteSportXmsDataChangedListener.Stub listener) {
+    this.client = client;
+    this.listener = listener;
+  }
+
+  @Override
+  public void call() throws RemoteException {
+    // Throws rather than letting the proxy queue the call and return null while binding.
+    if (client.service == null) {
+      throw new IllegalStateException("not bond");
+    }
+    client.api.registerDataChangedListener(listener);
+  }
+}

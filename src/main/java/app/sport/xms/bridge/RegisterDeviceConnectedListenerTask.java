@@ -1,0 +1,30 @@
+package app.sport.xms.bridge;
+
+import android.os.RemoteException;
+
+import app.wearable.task.RemoteCallTask;
+
+import com.xiaomi.fitness.sport_xms.listener.IRemoteDeviceConnectedListener;
+
+/**
+ * Registers the device-connected listener with the service and sets no result.
+ */
+public class RegisterDeviceConnectedListenerTask extends RemoteCallTask<Object> {
+
+  public final SportXmsServiceConnection client;
+  public final IRemoteDeviceConnectedListener listener;
+
+  public RegisterDeviceConnectedListenerTask(SportXmsServiceConnection client, IRemoteDeviceConnectedListener listener) {
+    this.client = client;
+    this.listener = listener;
+  }
+
+  @Override
+  public void call() throws RemoteException {
+    // Throws rather than letting the proxy queue the call and return null while binding.
+    if (client.service == null) {
+      throw new IllegalStateException("not bond");
+    }
+    client.api.registerDeviceConnectedListener(listener);
+  }
+}

@@ -1,0 +1,7 @@
+package app.wearable.node;
+
+/**
+ * Has no fields. Every callback receives a fresh empty instance.
+ */
+public class NodeEvent {
+}

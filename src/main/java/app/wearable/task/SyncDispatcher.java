@@ -1,0 +1,7 @@
+package app.wearable.task;
+
+/**
+ * Holds no state. One shared instance is passed into each TaskRunnable.
+ */
+public class SyncDispatcher {
+}
