@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
-import com.google.b.e;
+import com.google.gson.Gson;
 import com.unity3d.player.UnityPlayer;
 import com.xiaomi.fitness.sport_xms.data.PhoneData;
 import com.xiaomi.fitness.sport_xms.data.SportXmsFinishData;
@@ -35,7 +35,7 @@ import java.util.concurrent.TimeUnit;
 public class UnityWearAndroid {
     private static final String TAG = "UnityWearAndroid";
     private static WeakReference<Activity> activity;
-    private static e gson;
+    private static Gson gson;
     public static String gameName;
     private static int fromCode = 0x032A;
     private static boolean isOutLog;
@@ -67,9 +67,9 @@ public class UnityWearAndroid {
             // Every SportApi call that takes a code sends this value.
             UnityWearAndroid.fromCode = fromCode;
             enableLogOut(isOutLog);
-            // gson is only created here. The callbacks that call gson.a need init to have reached
+            // gson is only created here. The callbacks that call gson.toJson need init to have reached
             // this line first.
-            gson = new e();
+            gson = new Gson();
             // If Unity has no current activity yet, the context is null and sportApi stays null.
             // Every entry point then only logs "not init".
             initMiWearable(activity.get());
@@ -272,7 +272,7 @@ public class UnityWearAndroid {
                     map.put("name", deviceInfo.getName());
                     map.put("model", deviceInfo.getModel());
                     map.put("did", deviceInfo.getDid());
-                    String json = gson.a(map);
+                    String json = gson.toJson(map);
                     logOut("GetXiaomiDeviceInfo: 获取手环信息：" + json);
                     sendUnityMessage("XiaomiDeviceInfoCallback", json);
                 } else {
@@ -312,7 +312,7 @@ public class UnityWearAndroid {
             HashMap<String, Object> map = new HashMap<>();
             sportApi.isDeviceConnected().addOnSuccessListener(isConnected -> {
                 map.put("isConnected", isConnected);
-                sendUnityMessage("XiaomiDeviceStateCallback", gson.a(map));
+                sendUnityMessage("XiaomiDeviceStateCallback", gson.toJson(map));
             });
         } else {
             logOut("XiaomiDeviceConnectStatus: not init");
@@ -336,7 +336,7 @@ public class UnityWearAndroid {
             sportApi.isOpenPaidFeatures().addOnSuccessListener(isOpen -> {
                 HashMap<String, Object> map = new HashMap<>();
                 map.put("isOpen", isOpen);
-                sendUnityMessage("OpenPaidFeaturesCallback", gson.a(map));
+                sendUnityMessage("OpenPaidFeaturesCallback", gson.toJson(map));
             });
         } else {
             logOut("sportApi: not init");
@@ -353,7 +353,7 @@ public class UnityWearAndroid {
                     HashMap<String, Object> map = new HashMap<>();
                     map.put("msg", "获取成功");
                     map.put("expireTime", expireTime);
-                    sendUnityMessage("XiaomiMemberExpireTimeCallback", gson.a(map));
+                    sendUnityMessage("XiaomiMemberExpireTimeCallback", gson.toJson(map));
                 }
 
                 @Override
@@ -362,7 +362,7 @@ public class UnityWearAndroid {
                     map.put("msg", "获取出错");
                     // -1 marks failure in expireTime, alongside the error text in msg.
                     map.put("expireTime", -1);
-                    sendUnityMessage("XiaomiMemberExpireTimeCallback", gson.a(map));
+                    sendUnityMessage("XiaomiMemberExpireTimeCallback", gson.toJson(map));
                 }
             });
         } else {
@@ -378,7 +378,7 @@ public class UnityWearAndroid {
                     HashMap<String, Object> map = new HashMap<>();
                     map.put("msg", "获取成功");
                     map.put("curDeviceMode", curDeviceMode);
-                    sendUnityMessage("CurDeviceModeCallback", gson.a(map));
+                    sendUnityMessage("CurDeviceModeCallback", gson.toJson(map));
                 }
 
                 @Override
@@ -387,7 +387,7 @@ public class UnityWearAndroid {
                     map.put("msg", "获取出错");
                     // On failure, curDeviceMode is -1 and the error code is dropped.
                     map.put("curDeviceMode", -1);
-                    sendUnityMessage("CurDeviceModeCallback", gson.a(map));
+                    sendUnityMessage("CurDeviceModeCallback", gson.toJson(map));
                 }
             });
         } else {
@@ -403,7 +403,7 @@ public class UnityWearAndroid {
                     HashMap<String, Object> map = new HashMap<>();
                     map.put("msg", "设置成功");
                     map.put("curDeviceMode", curDeviceMode);
-                    sendUnityMessage("SwitchCurDeviceModeCallback", gson.a(map));
+                    sendUnityMessage("SwitchCurDeviceModeCallback", gson.toJson(map));
                 }
 
                 @Override
@@ -411,7 +411,7 @@ public class UnityWearAndroid {
                     HashMap<String, Object> map = new HashMap<>();
                     map.put("msg", "获取出错");
                     map.put("curDeviceMode", curDeviceMode);
-                    sendUnityMessage("SwitchCurDeviceModeCallback", gson.a(map));
+                    sendUnityMessage("SwitchCurDeviceModeCallback", gson.toJson(map));
                 }
             });
         } else {
@@ -473,7 +473,7 @@ public class UnityWearAndroid {
             public void onDisconnect(String s) {
                 HashMap<String, Object> map = new HashMap<>();
                 map.put("type", "disconnect");
-                String json = gson.a(map);
+                String json = gson.toJson(map);
 
                 sendUnityMessage("XiaomiDeviceConnectStateCallback", json);
                 logOut("设备断开，unity接收方法：XiaomiDeviceConnectStateCallback---" + json);
@@ -483,7 +483,7 @@ public class UnityWearAndroid {
             public void onConnectSuccess(String s) {
                 HashMap<String, Object> map = new HashMap<>();
                 map.put("type", "success");
-                String json = gson.a(map);
+                String json = gson.toJson(map);
 
                 sendUnityMessage("XiaomiDeviceConnectStateCallback", json);
                 logOut("设备连接成功，unity接收方法：XiaomiDeviceConnectStateCallback---" + json);
@@ -493,7 +493,7 @@ public class UnityWearAndroid {
             public void onConnectStart(String s) {
                 HashMap<String, Object> map = new HashMap<>();
                 map.put("type", "start");
-                String json = gson.a(map);
+                String json = gson.toJson(map);
 
                 sendUnityMessage("XiaomiDeviceConnectStateCallback", json);
                 logOut("设备开始连接，unity接收方法：XiaomiDeviceConnectStateCallback---" + json);
@@ -503,7 +503,7 @@ public class UnityWearAndroid {
             public void onConnectFailure(String s, int i, int i1) {
                 HashMap<String, Object> map = new HashMap<>();
                 map.put("type", "failure");
-                String json = gson.a(map);
+                String json = gson.toJson(map);
 
                 sendUnityMessage("XiaomiDeviceConnectStateCallback", json);
                 logOut("设备连接失败，unity接收方法：XiaomiDeviceConnectStateCallback---" + json);
@@ -523,7 +523,7 @@ public class UnityWearAndroid {
             public void onSportStarted(int i, int i1, int i2, int i3) {
                 HashMap<String, Object> map = new HashMap<>();
                 map.put("status", "start");
-                String json = gson.a(map);
+                String json = gson.toJson(map);
 
                 sendUnityMessage("XiaomiStartGameCallback", json);
                 logOut("运动开始，unity接收方法：XiaomiStartGameCallback");
@@ -533,7 +533,7 @@ public class UnityWearAndroid {
             public void onSportRestarted(int i) {
                 HashMap<String, Object> map = new HashMap<>();
                 map.put("status", "restart");
-                String json = gson.a(map);
+                String json = gson.toJson(map);
 
                 sendUnityMessage("XiaomiRestartGameCallback", json);
                 logOut("运动重新开始，unity接收方法：XiaomiRestartGameCallback");
@@ -543,7 +543,7 @@ public class UnityWearAndroid {
             public void onSportPaused(int i) {
                 HashMap<String, Object> map = new HashMap<>();
                 map.put("status", "paused");
-                String json = gson.a(map);
+                String json = gson.toJson(map);
 
                 sendUnityMessage("XiaomiPausedGameCallback", json);
                 logOut("运动暂停，unity接收方法：XiaomiPausedGameCallback");
@@ -553,7 +553,7 @@ public class UnityWearAndroid {
             public void onSportFinished(int i, boolean b) {
                 HashMap<String, Object> map = new HashMap<>();
                 // The map is left empty on purpose, so Unity gets only the event and no fields.
-                String json = gson.a(map);
+                String json = gson.toJson(map);
 
                 sendUnityMessage("XiaomiEndGameCallback", json);
                 logOut("运动结束，unity接收方法：XiaomiEndGameCallback");
@@ -570,9 +570,9 @@ public class UnityWearAndroid {
             @Override
             public void onSportXmsSensorDataChanged(WearSensorData wearSensorData) {
                 if (wearSensorData != null) {
-                    // The whole sensor object is passed to gson.a. Whatever fields WearSensorData
+                    // The whole sensor object is passed to gson.toJson. Whatever fields WearSensorData
                     // holds decide what Unity receives.
-                    String json = gson.a(wearSensorData);
+                    String json = gson.toJson(wearSensorData);
 
                     sendUnityMessage("XiaomiAxisDataCallback", json);
                     logOut("六轴数据，unity接收方法：XiaomiAxisDataCallback，本次接收数据：" + json);
@@ -601,7 +601,7 @@ public class UnityWearAndroid {
                     logOut("phoneData is null");
                 }
 
-                String json = gson.a(map);
+                String json = gson.toJson(map);
 
                 sendUnityMessage("XiaomiHealthDataCallback", json);
                 logOut("卡路里和心率，1s一次，unity接收方法：XiaomiHealthDataCallback---" + json);
@@ -618,7 +618,7 @@ public class UnityWearAndroid {
                 public void onUserInfoCallback(UserInfo userInfo) {
                     String json = null;
                     if (userInfo != null) {
-                        json = gson.a(userInfo);
+                        json = gson.toJson(userInfo);
                     } else {
                         logOut("userInfo is null");
                     }

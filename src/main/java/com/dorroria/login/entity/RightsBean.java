@@ -1,6 +1,6 @@
 package com.dorroria.login.entity;
 
-import com.google.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -9,10 +9,10 @@ import java.util.List;
  * may be null.
  */
 public class RightsBean {
-    @c_2(a = "data")
+    @SerializedName("data")
     private List<String> data;
 
-    @c_2(a = "status")
+    @SerializedName("status")
     private Integer status;
 
     public List<String> getData() {

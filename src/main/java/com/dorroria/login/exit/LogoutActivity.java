@@ -3,7 +3,7 @@ package com.dorroria.login.exit;
 import android.app.Activity;
 import android.os.Bundle;
 import android.os.CountDownTimer;
-import android.support.v7.app.d_2;
+import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -17,22 +17,24 @@ import com.dorroria.login.UnityLoginAndroid;
 import com.dorroria.login.entity.CaptchaEntity;
 import com.dorroria.login.http.HttpsUtils;
 import com.dorroria.login.utils.DisplayMetricsUtils;
-import com.google.b.e;
+import com.google.gson.Gson;
 
-import d.r;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.ad;
+import okhttp3.ResponseBody;
 
 /**
  * Last deletion step: requests a code by text or voice, then submits it with the cause passed in
  * from LogoutCauseActivity.
  */
-public class LogoutActivity extends d_2 implements View.OnClickListener {
+public class LogoutActivity extends AppCompatActivity implements View.OnClickListener {
     private TextView dao;
     private EditText editText1;
     private TextView tv;
@@ -118,23 +120,23 @@ public class LogoutActivity extends d_2 implements View.OnClickListener {
 
     void getSmsCode(final String type) {
         // The type becomes the path suffix, e.g. "text" gives "games/rights/captcha.text".
-        HttpsUtils.getInstance().getPostApi().postSmsCode("games/rights/captcha."+type).a(new d.d_2<ad>() {
+        HttpsUtils.getInstance().getPostApi().postSmsCode("games/rights/captcha."+type).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onResponse(d.b_2<ad> call, r<ad> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
-                    String content = new String(response.d().d());
+                    String content = new String(response.body().bytes());
                     // Success is a substring match on the raw body. A body spaced as "status": 1
                     // counts as failure.
                     if (content.contains("\"status\":1")) {
                         // Cancelling first makes start() restart the countdown at the full 60 s.
                         mDownTime.cancel();
-                        CaptchaEntity data = new e().a(content, CaptchaEntity.class);
+                        CaptchaEntity data = new Gson().fromJson(content, CaptchaEntity.class);
 
                         tv.setText(new StringBuilder().append("验证码已发送至 ").append(data.getData()));
                         dao.setVisibility(View.VISIBLE);
                         mDownTime.start();
                     } else {
-                        CaptchaEntity data = new e().a(content, CaptchaEntity.class);
+                        CaptchaEntity data = new Gson().fromJson(content, CaptchaEntity.class);
                         Toast.makeText(LogoutActivity.this, data.getMessage(), Toast.LENGTH_SHORT).show();
                     }
 
@@ -147,7 +149,7 @@ public class LogoutActivity extends d_2 implements View.OnClickListener {
             }
 
             @Override
-            public void onFailure(d.b_2<ad> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 try {
                     // A throwable with no message throws here, and the catch then skips the toast.
                     String content = new String(t.getMessage());
@@ -166,12 +168,12 @@ public class LogoutActivity extends d_2 implements View.OnClickListener {
         // the verification code is masked so it never reaches the log
         map.put("captcha", "***");
         map.put("remark", cause);
-        Log.d(LoginManage.TAG, "patchSmsCode: " + new e().a(map));
-        HttpsUtils.getInstance().getDeleteApi().deleteSmsCode("games/rights",code,cause).a(new d.d_2<ad>() {
+        Log.d(LoginManage.TAG, "patchSmsCode: " + new Gson().toJson(map));
+        HttpsUtils.getInstance().getDeleteApi().deleteSmsCode("games/rights",code,cause).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onResponse(d.b_2<ad> call, r<ad> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
-                    String content = new String(response.d().d());
+                    String content = new String(response.body().bytes());
                     if (content.contains("\"status\":1")) {
                         // On success the session is dropped before the tracked screens close. Each
                         // finish has its own try, so one failure does not stop the rest.
@@ -190,14 +192,14 @@ public class LogoutActivity extends d_2 implements View.OnClickListener {
                         data.setStatus(1);
                         // Unity always gets "onExitSuccess". Only status 1 or 0 tells success from
                         // failure.
-                        UnityLoginAndroid.sendUnityMessage("onExitSuccess", new e().a(data));
+                        UnityLoginAndroid.sendUnityMessage("onExitSuccess", new Gson().toJson(data));
                        
                     } else {
-                        CaptchaEntity data = new e().a(content, CaptchaEntity.class);
+                        CaptchaEntity data = new Gson().fromJson(content, CaptchaEntity.class);
                         Toast.makeText(LogoutActivity.this, data.getMessage(), Toast.LENGTH_SHORT).show();
                         CaptchaEntity da = new CaptchaEntity();
                         da.setStatus(0);
-                        UnityLoginAndroid.sendUnityMessage("onExitSuccess", new e().a(da));
+                        UnityLoginAndroid.sendUnityMessage("onExitSuccess", new Gson().toJson(da));
                     }
 
 
@@ -211,12 +213,12 @@ public class LogoutActivity extends d_2 implements View.OnClickListener {
             }
 
             @Override
-            public void onFailure(d.b_2<ad> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 try {
                     CaptchaEntity da = new CaptchaEntity();
                     da.setStatus(0);
                     da.setMessage(t.getMessage());
-                    UnityLoginAndroid.sendUnityMessage("onExitSuccess", new e().a(da));
+                    UnityLoginAndroid.sendUnityMessage("onExitSuccess", new Gson().toJson(da));
                     Toast.makeText(LogoutActivity.this, t.getMessage(), Toast.LENGTH_SHORT).show();
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -2,7 +2,7 @@ package com.dorroria.login.exit;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.d_2;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.AppCompatButton;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
@@ -24,7 +24,7 @@ import java.util.List;
 /**
  * Middle deletion step: the checked reasons plus the free text become "cause" for LogoutActivity.
  */
-public class LogoutCauseActivity extends d_2 implements BaseQuickAdapter.OnItemClickListener {
+public class LogoutCauseActivity extends AppCompatActivity implements BaseQuickAdapter.OnItemClickListener {
     private RecyclerView rvShip;
     private MyCauseDetailAdapter myGoodsDetailAdapter;
     private LinearLayoutManager layoutManager;

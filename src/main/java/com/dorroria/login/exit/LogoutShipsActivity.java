@@ -2,7 +2,7 @@ package com.dorroria.login.exit;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.d_2;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
@@ -15,15 +15,17 @@ import com.dorroria.login.entity.RightsBean;
 import com.dorroria.login.http.HttpsUtils;
 import com.dorroria.login.utils.CustomAnimationUtil;
 import com.dorroria.login.utils.DisplayMetricsUtils;
-import com.google.b.e;
+import com.google.gson.Gson;
 
-import d.r;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * First deletion step: lists the rights fetched from the server, then moves on to the cause
  * screen.
  */
-public class LogoutShipsActivity extends d_2 {
+public class LogoutShipsActivity extends AppCompatActivity {
     private RecyclerView rvShip;
     private MyGoodsDetailAdapter goodsDetailAdapter;
     private LinearLayoutManager layoutManager;
@@ -96,13 +98,13 @@ public class LogoutShipsActivity extends d_2 {
     }
 
     private void initData() {
-        HttpsUtils.getInstance().getGetApi().getUserRights().a(new d.d_2<RightsBean>() {
+        HttpsUtils.getInstance().getGetApi().getUserRights().enqueue(new Callback<RightsBean>() {
             @Override
-            public void onResponse(d.b_2<RightsBean> call, r<RightsBean> response) {
-                RightsBean data = response.d();
+            public void onResponse(Call<RightsBean> call, Response<RightsBean> response) {
+                RightsBean data = response.body();
                 // Status is tested on the text form of the body, the same way as the other
                 // screens, not through getStatus().
-                String content = new String(new e().a(data));
+                String content = new String(new Gson().toJson(data));
 
                 if (content.contains("\"status\":1")) {
                     // For any other status the list stays empty and the user sees no message.
@@ -114,7 +116,7 @@ public class LogoutShipsActivity extends d_2 {
             }
 
             @Override
-            public void onFailure(d.b_2<RightsBean> call, Throwable t) {
+            public void onFailure(Call<RightsBean> call, Throwable t) {
                 // A failed request is only logged, and the list stays empty.
                 try {
                     String content = new String(t.getMessage());

@@ -1,23 +1,23 @@
 package com.dorroria.login.http;
 
-import d.b.c_2;
-import d.b.e;
-import d.b.h;
-import d.b.k;
-import d.b.y;
-import d.b_2;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.HTTP;
+import retrofit2.http.Headers;
+import retrofit2.http.Url;
+import retrofit2.Call;
 
-import okhttp3.ad;
+import okhttp3.ResponseBody;
 
 /**
  * The target is passed per call as url; captcha and remark go in a form-urlencoded body.
  */
 public interface DeleteApi {
 
-    @h(a = "DELETE", c = true)
-    @e
-    @k(a = {
+    @HTTP(method = "DELETE", hasBody = true)
+    @FormUrlEncoded
+    @Headers({
             "Content-Type:application/x-www-form-urlencoded"
     })
-    b_2<ad> deleteSmsCode(@y String url, @c_2(a = "captcha") String captcha, @c_2(a = "remark") String remark);
+    Call<ResponseBody> deleteSmsCode(@Url String url, @Field("captcha") String captcha, @Field("remark") String remark);
 }

@@ -2,15 +2,15 @@ package com.dorroria.login.http;
 
 import com.dorroria.login.entity.RightsBean;
 
-import d.b.f;
-import d.b_2;
+import retrofit2.http.GET;
+import retrofit2.Call;
 
 /**
  * Built once inside HttpsUtils, so calls share the client that adds the login headers.
  */
 public interface GetApi {
 
-    @f(a = "/games/rights")
-    b_2<RightsBean> getUserRights();
+    @GET("/games/rights")
+    Call<RightsBean> getUserRights();
 
 }

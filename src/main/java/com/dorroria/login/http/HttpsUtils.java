@@ -5,15 +5,16 @@ import android.util.Log;
 import com.dorroria.login.LoginManage;
 import com.dorroria.login.UnityLoginAndroid;
 
-import d.s;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.aa;
-import okhttp3.ac;
-import okhttp3.u;
-import okhttp3.x;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 public class HttpsUtils {
 
@@ -31,34 +32,34 @@ public class HttpsUtils {
 
 
     private HttpsUtils() {
-        x client = new x.a_2()
-                .a(60L, TimeUnit.MINUTES)
-                .b(60L, TimeUnit.MINUTES)
-                .c(60L, TimeUnit.MINUTES)
-                .a(new u() {
+        OkHttpClient client = new OkHttpClient.Builder()
+                .connectTimeout(60L, TimeUnit.MINUTES)
+                .readTimeout(60L, TimeUnit.MINUTES)
+                .writeTimeout(60L, TimeUnit.MINUTES)
+                .addInterceptor(new Interceptor() {
                     // Token and channel are read on every request, so a new login applies without
                     // rebuilding the client.
                     @Override
-                    public ac intercept(u.a_2 chain) throws IOException {
+                    public Response intercept(Interceptor.Chain chain) throws IOException {
                         // Attach the login token and channel to every request
-                        aa request = chain.a().e()
-                                .a("authorization", LoginManage.getInstance().getAuthorization())
-                                .a("x-channel", LoginManage.getInstance().getChannel())
-                                .a();
-                        return chain.a(request);
+                        Request request = chain.request().newBuilder()
+                                .header("authorization", LoginManage.getInstance().getAuthorization())
+                                .header("x-channel", LoginManage.getInstance().getChannel())
+                                .build();
+                        return chain.proceed(request);
                     }
                 })
-                .a();
-        s retrofit = new s.a_2()
-                .a(client)
-                .a(baseUrl)
-                .a(d.a.a.a_2.a())
-                .a();
+                .build();
+        Retrofit retrofit = new Retrofit.Builder()
+                .client(client)
+                .baseUrl(baseUrl)
+                .addConverterFactory(GsonConverterFactory.create())
+                .build();
 
-        getApi = retrofit.a(GetApi.class);
-        postApi = retrofit.a(PostApi.class);
-        patchApi = retrofit.a(PatchApi.class);
-        deleteApi = retrofit.a(DeleteApi.class);
+        getApi = retrofit.create(GetApi.class);
+        postApi = retrofit.create(PostApi.class);
+        patchApi = retrofit.create(PatchApi.class);
+        deleteApi = retrofit.create(DeleteApi.class);
 
         Log.e(LoginManage.TAG, "baeUrl: " + baseUrl);
     }

@@ -1,26 +1,26 @@
 package com.dorroria.login.http;
 
-import d.b.d_2;
-import d.b.e;
-import d.b.n;
-import d.b.y;
-import d.b_2;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.PATCH;
+import retrofit2.http.Url;
+import retrofit2.Call;
 
 import java.util.Map;
 
-import okhttp3.ad;
+import okhttp3.ResponseBody;
 
 /**
  * Each call takes its full target url and a map of fields from the caller.
  */
 public interface PatchApi {
 
-    @n
-    @e
-    b_2<ad> postSmsCode(@y String url, @d_2 Map<String, Object> fields);
+    @PATCH
+    @FormUrlEncoded
+    Call<ResponseBody> postSmsCode(@Url String url, @FieldMap Map<String, Object> fields);
 
-    @n
-    @e
-    b_2<ad> postToken(@y String url, @d_2 Map<String, String> fields);
+    @PATCH
+    @FormUrlEncoded
+    Call<ResponseBody> postToken(@Url String url, @FieldMap Map<String, String> fields);
 
 }

@@ -1,17 +1,17 @@
 package com.dorroria.login.http;
 
-import d.b.o;
-import d.b.y;
-import d.b_2;
+import retrofit2.http.POST;
+import retrofit2.http.Url;
+import retrofit2.Call;
 
-import okhttp3.ad;
+import okhttp3.ResponseBody;
 
 /**
  * The url is the only input, so any parameters must be encoded into it.
  */
 public interface PostApi {
 
-    @o
-    b_2<ad> postSmsCode(@y String url);
+    @POST
+    Call<ResponseBody> postSmsCode(@Url String url);
 
 }

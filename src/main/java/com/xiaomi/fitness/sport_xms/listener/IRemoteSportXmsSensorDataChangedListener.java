@@ -1,0 +1,86 @@
+package com.xiaomi.fitness.sport_xms.listener;
+
+import android.os.Binder;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+import com.xiaomi.fitness.sport_xms.data.WearSensorData;
+
+/**
+ * Receives the band's six-axis samples while a sport runs.
+ * The sport service calls it through its binder.
+ */
+public interface IRemoteSportXmsSensorDataChangedListener extends IInterface {
+
+    void onSportXmsSensorDataChanged(WearSensorData wearSensorData) throws RemoteException;
+
+    /**
+     * Transaction codes count from 1 in the method order above. Arguments are read in order: a
+     * Parcelable as a presence int and then its fields, a boolean as an int.
+     */
+    public abstract static class Stub extends Binder implements IRemoteSportXmsSensorDataChangedListener {
+
+        private static final String DESCRIPTOR = "com.xiaomi.fitness.sport_xms.listener.IRemoteSportXmsSensorDataChangedListener";
+
+        public Stub() {
+            attachInterface(this, DESCRIPTOR);
+        }
+
+        @Override
+        public IBinder asBinder() {
+            return this;
+        }
+
+        @Override
+        public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+            switch (code) {
+                case INTERFACE_TRANSACTION:
+                    reply.writeString(DESCRIPTOR);
+                    return true;
+                case 1: {
+                    data.enforceInterface(DESCRIPTOR);
+                    WearSensorData wearSensorData = 0 != data.readInt() ? WearSensorData.CREATOR.createFromParcel(data) : null;
+                    onSportXmsSensorDataChanged(wearSensorData);
+                    return true;
+                }
+                default:
+                    return super.onTransact(code, data, reply, flags);
+            }
+        }
+
+        /**
+         * Calls a listener behind a binder, one way, in the layout onTransact reads.
+         */
+        public static class Proxy implements IRemoteSportXmsSensorDataChangedListener {
+            public final IBinder remote;
+
+            public Proxy(IBinder remote) {
+                this.remote = remote;
+            }
+
+            @Override
+            public IBinder asBinder() {
+                return remote;
+            }
+
+            @Override
+            public void onSportXmsSensorDataChanged(WearSensorData wearSensorData) throws RemoteException {
+                Parcel data = Parcel.obtain();
+                try {
+                    data.writeInterfaceToken(DESCRIPTOR);
+                    if (wearSensorData != null) {
+                        data.writeInt(1);
+                        wearSensorData.writeToParcel(data, 0);
+                    } else {
+                        data.writeInt(0);
+                    }
+                    remote.transact(1, data, null, IBinder.FLAG_ONEWAY);
+                } finally {
+                    data.recycle();
+                }
+            }
+        }
+    }
+}
