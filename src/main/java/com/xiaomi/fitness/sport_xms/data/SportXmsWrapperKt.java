@@ -40,7 +40,7 @@ public final class SportXmsWrapperKt {
     }
 
     /**
-     * Unlike the single asData, a null element here throws NullPointerException.
+     * Null elements stay null entries, as wrapList makes them.
      */
     public static final <T> List<T> asData(List<SportXmsWrapper> list) {
         if (list == null) {
@@ -49,7 +49,7 @@ public final class SportXmsWrapperKt {
         ArrayList linkList = new ArrayList();
         Iterator<SportXmsWrapper> it = list.iterator();
         while (it.hasNext()) {
-            linkList.add((T) it.next().getData());
+            linkList.add(asData(it.next()));
         }
         return linkList;
     }
