@@ -35,6 +35,7 @@ public class SettingsBroadcastReceiveTest {
         send(new Intent(ACTION_STATE_CHANGED).putExtra(EXTRA_STATE, 12), "AndroidSettingsOpen", "0-1");
         send(new Intent(ACTION_STATE_CHANGED).putExtra(EXTRA_STATE, 11));
         send(new Intent("android.intent.action.ALARM_CHANGED"), "AlarmCallback", "1");
+        send(new Intent("com.android.deskclock.ALARM_ALERT"), "AlarmCallback", "1");
         send(new Intent("com.android.deskclock.ALARM_DONE"), "AlarmCallback", "0");
     }
 }
