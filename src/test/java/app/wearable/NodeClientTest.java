@@ -23,7 +23,7 @@ public class NodeClientTest {
     public void statusByBinderReachesTheCallbackOfItsType() throws Exception {
         NodeClient client = new NodeClient();
         List<String> got = new ArrayList<>();
-        client.statusCallbacks.put(2, (peer, type, event) -> got.add(peer + ":" + type.type));
+        client.statusCallbacks.put(2, (peer, type, event) -> got.add(peer + ":" + type.type + ":" + event.status));
         IBinder binder = new NodeClient.DataListener(client);
         for (StatusType t : new StatusType[]{StatusType.CHARGING, StatusType.WEARING}) {
             Parcel data = Parcel.obtain(), reply = Parcel.obtain();
@@ -32,12 +32,14 @@ public class NodeClientTest {
             data.writeInt(1);
             t.writeToParcel(data, 0);
             data.writeInt(1);
-            new Bundle().writeToParcel(data, 0);
+            Bundle status = new Bundle();
+            status.putInt("charging_status", 1);
+            status.writeToParcel(data, 0);
             data.setDataPosition(0);
             assertTrue(binder.transact(IBinder.FIRST_CALL_TRANSACTION, data, reply, 0));
             reply.setDataPosition(0);
             reply.readException();
         }
-        assertEquals(Arrays.asList("peer2:2"), got);
+        assertEquals(Arrays.asList("peer2:2:1"), got);
     }
 }

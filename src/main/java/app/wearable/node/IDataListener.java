@@ -66,13 +66,13 @@ public interface IDataListener extends IInterface {
                         int type = dataType.type;
                         // 读取对应类型的状态值
                         if (type == 1) {
-                            nodeEventBundle.getInt("connection_status", 0);
+                            event.status = nodeEventBundle.getInt("connection_status", 0);
                         } else if (type == 2) {
-                            nodeEventBundle.getInt("charging_status", 0);
+                            event.status = nodeEventBundle.getInt("charging_status", 0);
                         } else if (type == 3) {
-                            nodeEventBundle.getInt("sleep_status", 0);
+                            event.status = nodeEventBundle.getInt("sleep_status", 0);
                         } else if (type == 4) {
-                            nodeEventBundle.getInt("wearing_status", 0);
+                            event.status = nodeEventBundle.getInt("wearing_status", 0);
                         }
                         if (callback != null) {
                             callback.onDataChanged(peerId, dataType, event);

@@ -1,7 +1,8 @@
 package app.wearable.node;
 
 /**
- * Has no fields. Every callback receives a fresh empty instance.
+ * Every callback receives a fresh instance holding the status value read for its StatusType.
  */
 public class NodeEvent {
+    public int status;
 }

@@ -83,8 +83,7 @@ public class LoginActivity extends Activity {
     }
 
     /**
-     * addrs must hold at least one element. addrs[0] becomes the first privacy entry's name, with
-     * an empty link.
+     * addrs must hold at least one element. addrs[0] becomes the first privacy entry's link.
      */
     void configAuthPage(String ...addrs) {
         final int screenHeightDp = AppUtils.px2dp(this, AppUtils.getPhoneHeightPixels(this));
@@ -95,7 +94,7 @@ public class LoginActivity extends Activity {
         final int DASH_LEFT_MARGIN = (screenHeightDp - 339) / 2;
 
         phoneNumberAuthHelper.setAuthUIConfig(new AuthUIConfig.Builder()
-                .setAppPrivacyOne(addrs[0],  "")
+                .setAppPrivacyOne("《自定义隐私协议》",  addrs[0])
                 .setAppPrivacyColor(Color.GRAY, Color.RED)
                 .setSloganHidden(true)
                 .setNavHidden(true)
@@ -167,5 +166,14 @@ public class LoginActivity extends Activity {
             Log.d(TAG, "onTokenFailed: "+s);
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        // The helper is shared, so its listener must not keep this activity once it is gone.
+        if (phoneNumberAuthHelper != null) {
+            phoneNumberAuthHelper.setAuthListener(null);
+        }
+        super.onDestroy();
+    }
 
 }

@@ -422,7 +422,7 @@ public class LoginManage {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
-                    String string = new String(response.body().bytes());
+                    String string = response.body() == null ? "" : new String(response.body().bytes());
                     Log.e(TAG, "assignToken: response received");
                     // Success is a plain substring test on the body text, so the JSON must contain
                     // "status":1 with no whitespace. Otherwise Unity gets {"status":-1}, since
@@ -450,7 +450,7 @@ public class LoginManage {
             public void onFailure(Call<ResponseBody> call, Throwable t) {
 
                 try {
-                    String s = new String(t.getMessage());
+                    String s = String.valueOf(t.getMessage());
                     Log.e(TAG, "onResponse: " + s);
                     ResultBean resultBean = new ResultBean();
                     resultBean.setStatus(-1);

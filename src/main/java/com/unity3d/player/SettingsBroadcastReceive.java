@@ -37,10 +37,7 @@ public class SettingsBroadcastReceive extends BroadcastReceiver {
             UnityToAndroid.SettingsMsgToUnity("AlarmCallback", "1");
         } else if (c == 2) {
             UnityToAndroid.SettingsMsgToUnity("AlarmCallback", "0");
-        }
-        // This check runs even after an exact match above. "com.android.deskclock.ALARM_DONE"
-        // therefore sends "AlarmCallback" "0" twice.
-        if (action.contains("ALARM_ALERT") || action.contains("ALARM_STARTED_IN_ALERT")) {
+        } else if (action.contains("ALARM_ALERT") || action.contains("ALARM_STARTED_IN_ALERT")) {
             UnityToAndroid.SettingsMsgToUnity("AlarmCallback", "1");
         } else if (action.contains("ALARM_DONE") || action.contains("alarm_killed") || action.contains("ALARM_STOPPED_IN_ALERT") || action.contains("deskclock.close")) {
             UnityToAndroid.SettingsMsgToUnity("AlarmCallback", "0");

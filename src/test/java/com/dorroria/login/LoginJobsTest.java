@@ -18,6 +18,8 @@ import com.dorroria.login.http.HttpsUtils;
 import com.mobile.auth.gatewayauth.LoginAuthActivity;
 import com.unity3d.player.UnityPlayer;
 
+import com.sun.net.httpserver.HttpServer;
+
 import gameserver.GameServer;
 
 import org.junit.After;
@@ -29,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -140,6 +143,16 @@ public class LoginJobsTest {
         LoginManage.getInstance().assignToken("");
         assertEquals("{\"status\":-1}", awaitSent("OnceLoginSuccess"));
         assertEquals(1, requests("/games/onekey").size());
+
+        UnityPlayer.messages.clear();
+        HttpServer failing = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        failing.createContext("/", e -> { e.sendResponseHeaders(500, -1); e.close(); });
+        failing.start();
+        HttpsUtils.initBaseUrl("http://127.0.0.1:" + failing.getAddress().getPort() + "/");
+        HttpsUtils.getInstance().refresh();
+        startOnceLogin("info").findViewById(android.R.id.button1).performClick();
+        assertEquals("{\"status\":-1}", awaitSent("OnceLoginSuccess"));
+        failing.stop(0);
 
         UnityPlayer.messages.clear();
         server.stop();

@@ -123,11 +123,14 @@ public class SportXmsServiceConnection {
         }
         if (service == null && binding) {
           synchronized (pendingCalls) {
-            pendingCalls.addLast(new PendingCall(method, args));
+            // Checked again under the lock that the connect callback drains the queue under.
+            if (service == null) {
+              pendingCalls.addLast(new PendingCall(method, args));
+              // For a method with a primitive return type, this null makes the proxy throw
+              // NullPointerException.
+              return null;
+            }
           }
-          // For a method with a primitive return type, this null makes the proxy throw
-          // NullPointerException.
-          return null;
         }
         // Also null when bindService failed, because binding then stays false.
         return service != null ? method.invoke(service, args) : null;

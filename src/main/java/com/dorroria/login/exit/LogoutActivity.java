@@ -117,6 +117,12 @@ public class LogoutActivity extends AppCompatActivity implements View.OnClickLis
 
     }
 
+    @Override
+    protected void onDestroy() {
+        mDownTime.cancel();
+        super.onDestroy();
+    }
+
 
     void getSmsCode(final String type) {
         // The type becomes the path suffix, e.g. "text" gives "games/rights/captcha.text".
@@ -144,6 +150,7 @@ public class LogoutActivity extends AppCompatActivity implements View.OnClickLis
                     Log.d(LoginManage.TAG, "onResponse: " + content);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(LogoutActivity.this, "网络错误", Toast.LENGTH_SHORT).show();
                 }
 
             }
@@ -151,8 +158,7 @@ public class LogoutActivity extends AppCompatActivity implements View.OnClickLis
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 try {
-                    // A throwable with no message throws here, and the catch then skips the toast.
-                    String content = new String(t.getMessage());
+                    String content = String.valueOf(t.getMessage());
                     Toast.makeText(LogoutActivity.this, t.getMessage(), Toast.LENGTH_SHORT).show();
                     Log.d(LoginManage.TAG, "onResponse: " + content);
                 } catch (Exception e) {
@@ -204,10 +210,12 @@ public class LogoutActivity extends AppCompatActivity implements View.OnClickLis
 
 
                 } catch (Exception e) {
-                    // If anything above throws before a Unity call, Unity gets no message, only
-                    // this toast.
+                    // If anything above throws, Unity gets status 0 along with this toast.
                     e.printStackTrace();
                     Toast.makeText(LogoutActivity.this, "网络错误", Toast.LENGTH_SHORT).show();
+                    CaptchaEntity da = new CaptchaEntity();
+                    da.setStatus(0);
+                    UnityLoginAndroid.sendUnityMessage("onExitSuccess", new Gson().toJson(da));
                 }
 
             }

@@ -33,9 +33,9 @@ public class HttpsUtils {
 
     private HttpsUtils() {
         OkHttpClient client = new OkHttpClient.Builder()
-                .connectTimeout(60L, TimeUnit.MINUTES)
-                .readTimeout(60L, TimeUnit.MINUTES)
-                .writeTimeout(60L, TimeUnit.MINUTES)
+                .connectTimeout(60L, TimeUnit.SECONDS)
+                .readTimeout(60L, TimeUnit.SECONDS)
+                .writeTimeout(60L, TimeUnit.SECONDS)
                 .addInterceptor(new Interceptor() {
                     // Token and channel are read on every request, so a new login applies without
                     // rebuilding the client.

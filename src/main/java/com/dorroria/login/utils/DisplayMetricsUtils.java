@@ -1,6 +1,7 @@
 package com.dorroria.login.utils;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.ComponentCallbacks;
 import android.content.res.Configuration;
 import android.util.DisplayMetrics;
@@ -17,13 +18,14 @@ public class DisplayMetricsUtils {
      * @param uiWidth 设计图宽度，单位dp
      */
     public static void setCustomDensity(final Activity activity, float uiWidth) {
-        final DisplayMetrics appDisplayMetrics = activity.getResources().getDisplayMetrics();
+        final Application application = activity.getApplication();
+        final DisplayMetrics appDisplayMetrics = application.getResources().getDisplayMetrics();
         // Zero means the originals are not yet saved. They are saved once, so later calls scale
         // from the system values and not from ones this method already overwrote.
         if (sTempDensity == 0) {
             sTempDensity = appDisplayMetrics.density;
             sTempScaledDensity = appDisplayMetrics.scaledDensity;
-            activity.getApplication().registerComponentCallbacks(new ComponentCallbacks() {
+            application.registerComponentCallbacks(new ComponentCallbacks() {
 
                 @Override
                 public void onLowMemory() {
@@ -33,7 +35,7 @@ public class DisplayMetricsUtils {
                 public void onConfigurationChanged(Configuration newConfig) {
                     // Keeps the font ratio current when the user changes the system font size.
                     if (newConfig != null && newConfig.fontScale > 0) {
-                        sTempScaledDensity = activity.getResources().getDisplayMetrics().scaledDensity;
+                        sTempScaledDensity = application.getResources().getDisplayMetrics().scaledDensity;
                     }
                 }
             });
