@@ -1,5 +1,5 @@
 // Stand-in for the health app's sport service with its band, which can't run here: a Binder that
-// answers the transactions ISportXmsApi.Stub.Proxy2 sends, keeps the band's state in plain fields
+// answers the transactions ISportXmsApi.Stub.Proxy sends, keeps the band's state in plain fields
 // and calls the registered listeners back through their binders, once a second while a sport runs.
 package sport.launch;
 

@@ -153,13 +153,13 @@ public interface ISportXmsApi extends android.os.IInterface {
          * Client side of the interface. Each method writes the token and its arguments into a
          * pooled Parcel, sends them through remote under a fixed code, then unpacks the reply.
          */
-        public static class Proxy2 implements ISportXmsApi {
+        public static class Proxy implements ISportXmsApi {
             public android.os.IBinder remote;
 
             /**
              * remote must not be null, because every method calls transact on it without a check.
              */
-            public Proxy2(android.os.IBinder remote) {
+            public Proxy(android.os.IBinder remote) {
                 this.remote = remote;
             }
 

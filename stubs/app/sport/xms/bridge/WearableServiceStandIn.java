@@ -1,5 +1,5 @@
 // Stand-in for the health app's wearable service, which can't run here: a Binder that answers the
-// two transactions IWearableInterface.Stub.Proxy2 sends (1: its version; 14: register the
+// two transactions IWearableInterface.Stub.Proxy sends (1: its version; 14: register the
 // connected listener, which it then calls back).
 package app.sport.xms.bridge;
 

@@ -26,7 +26,7 @@ public class ApiClient {
       if (iBinder == null) {
         return;
       }
-      wearableInterface = new IWearableInterface.Stub.Proxy2(iBinder);
+      wearableInterface = new IWearableInterface.Stub.Proxy(iBinder);
       try {
         wearableInterface.registerConnectedListener(new IServiceConnectedListener.Stub() {
         });

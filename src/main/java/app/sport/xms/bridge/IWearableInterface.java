@@ -15,11 +15,11 @@ public interface IWearableInterface extends IInterface {
   {
     public static final int NO_RESULT = 0;
 
-    public static class Proxy2 implements IWearableInterface
+    public static class Proxy implements IWearableInterface
 {
 
       public IBinder remote;
-      public Proxy2(IBinder remote) {
+      public Proxy(IBinder remote) {
         this.remote = remote;
       }
 

@@ -58,7 +58,7 @@ public class SportXmsServiceConnection {
       } else {
         // A same-process binder yields the local object; a remote one is wrapped in a proxy.
         IInterface local = iBinder.queryLocalInterface("com.xiaomi.fitness.sport_xms.launch.ISportXmsApi");
-        connected = local instanceof ISportXmsApi ? (ISportXmsApi) local : new ISportXmsApi.Stub.Proxy2(iBinder);
+        connected = local instanceof ISportXmsApi ? (ISportXmsApi) local : new ISportXmsApi.Stub.Proxy(iBinder);
       }
       // Assigned before the queue is drained so replayed calls reach the new service.
       service = connected;
