@@ -140,8 +140,7 @@ public interface ISportXmsApi extends android.os.IInterface {
     abstract public static class Stub extends android.os.Binder implements ISportXmsApi {
 
         /**
-         * Assigned once in the static block and only read by the proxy methods after a false
-         * transact result.
+         * Assigned once in the static block.
          */
         public static final int DEFAULT_CODE;
 
@@ -194,11 +193,7 @@ public interface ISportXmsApi extends android.os.IInterface {
                     // declaration order. For example, registerStateChangedListener sends 7 while
                     // registerDataChangedListener sends 8. Each method must keep the code the
                     // service dispatches on, or the wrong handler reads these arguments.
-                    boolean _status = remote.transact(1, data, reply, 0);
-                    if (!_status) {
-                        // a failed transaction has no fallback
-                        int defaultCode = Stub.DEFAULT_CODE;
-                    }
+                    remote.transact(1, data, reply, 0);
                     // readException must come before any result is read. It consumes the status
                     // header the service writes first and rethrows a remote exception here in the
                     // caller.
@@ -219,10 +214,7 @@ public interface ISportXmsApi extends android.os.IInterface {
                     data.writeInterfaceToken("com.xiaomi.fitness.sport_xms.launch.ISportXmsApi");
                     data.writeString(callerName);
                     data.writeInt(sportType);
-                    boolean _status = remote.transact(2, data, reply, 0);
-                    if (!_status) {
-                        int defaultCode = Stub.DEFAULT_CODE;
-                    }
+                    remote.transact(2, data, reply, 0);
                     reply.readException();
                 } finally {
                     reply.recycle();
@@ -238,10 +230,7 @@ public interface ISportXmsApi extends android.os.IInterface {
                     data.writeInterfaceToken("com.xiaomi.fitness.sport_xms.launch.ISportXmsApi");
                     data.writeString(callerName);
                     data.writeInt(sportType);
-                    boolean _status = remote.transact(3, data, reply, 0);
-                    if (!_status) {
-                        int defaultCode = Stub.DEFAULT_CODE;
-                    }
+                    remote.transact(3, data, reply, 0);
                     reply.readException();
                 } finally {
                     reply.recycle();
@@ -262,10 +251,7 @@ public interface ISportXmsApi extends android.os.IInterface {
                     } else {
                         data.writeInt(0);
                     }
-                    boolean _status = remote.transact(4, data, reply, 0);
-                    if (!_status) {
-                        int defaultCode = Stub.DEFAULT_CODE;
-                    }
+                    remote.transact(4, data, reply, 0);
                     reply.readException();
                 } finally {
                     reply.recycle();
@@ -281,10 +267,7 @@ public interface ISportXmsApi extends android.os.IInterface {
                     data.writeInterfaceToken("com.xiaomi.fitness.sport_xms.launch.ISportXmsApi");
                     data.writeString(callerName);
                     data.writeInt(sportType);
-                    boolean _status = remote.transact(5, data, reply, 0);
-                    if (!_status) {
-                        int defaultCode = Stub.DEFAULT_CODE;
-                    }
+                    remote.transact(5, data, reply, 0);
                     reply.readException();
                 } finally {
                     reply.recycle();
@@ -301,10 +284,7 @@ public interface ISportXmsApi extends android.os.IInterface {
                     // A null listener is sent as a null binder rather than left out, so the
                     // service still finds one binder slot to read.
                     data.writeStrongBinder((((listener != null)) ? (listener.asBinder()) : (null)));
-                    boolean _status = remote.transact(8, data, reply, 0);
-                    if (!_status) {
-                        int defaultCode = Stub.DEFAULT_CODE;
-                    }
+                    remote.transact(8, data, reply, 0);
                     reply.readException();
                 } finally {
                     reply.recycle();
@@ -321,10 +301,7 @@ public interface ISportXmsApi extends android.os.IInterface {
                     data.writeStrongBinder((((listener != null)) ? (listener.asBinder()) : (null)));
                     // Code 9 belongs to the sensor listener, and the service reads one binder for
                     // it.
-                    boolean _status = remote.transact(9, data, reply, 0);
-                    if (!_status) {
-                        int defaultCode = Stub.DEFAULT_CODE;
-                    }
+                    remote.transact(9, data, reply, 0);
                     reply.readException();
                 } finally {
                     reply.recycle();
@@ -341,10 +318,7 @@ public interface ISportXmsApi extends android.os.IInterface {
                     data.writeStrongBinder((((listener != null)) ? (listener.asBinder()) : (null)));
                     // Code 7 sits below the data listener's 8 even though this method is declared
                     // after it. Keep the number, not the order.
-                    boolean _status = remote.transact(7, data, reply, 0);
-                    if (!_status) {
-                        int defaultCode = Stub.DEFAULT_CODE;
-                    }
+                    remote.transact(7, data, reply, 0);
                     reply.readException();
                 } finally {
                     reply.recycle();
@@ -359,10 +333,7 @@ public interface ISportXmsApi extends android.os.IInterface {
                 try {
                     data.writeInterfaceToken("com.xiaomi.fitness.sport_xms.launch.ISportXmsApi");
                     data.writeStrongBinder((((listener != null)) ? (listener.asBinder()) : (null)));
-                    boolean _status = remote.transact(10, data, reply, 0);
-                    if (!_status) {
-                        int defaultCode = Stub.DEFAULT_CODE;
-                    }
+                    remote.transact(10, data, reply, 0);
                     reply.readException();
                 } finally {
                     reply.recycle();
@@ -378,10 +349,7 @@ public interface ISportXmsApi extends android.os.IInterface {
                     data.writeInterfaceToken("com.xiaomi.fitness.sport_xms.launch.ISportXmsApi");
                     data.writeInt(mode);
                     // setSportMode uses 13 while isSportStarted, declared after it, uses 11.
-                    boolean _status = remote.transact(13, data, reply, 0);
-                    if (!_status) {
-                        int defaultCode = Stub.DEFAULT_CODE;
-                    }
+                    remote.transact(13, data, reply, 0);
                     reply.readException();
                 } finally {
                     reply.recycle();
@@ -395,10 +363,7 @@ public interface ISportXmsApi extends android.os.IInterface {
                 android.os.Parcel reply = android.os.Parcel.obtain();
                 try {
                     data.writeInterfaceToken("com.xiaomi.fitness.sport_xms.launch.ISportXmsApi");
-                    boolean _status = remote.transact(11, data, reply, 0);
-                    if (!_status) {
-                        int defaultCode = Stub.DEFAULT_CODE;
-                    }
+                    remote.transact(11, data, reply, 0);
                     reply.readException();
                     // Booleans travel as ints, and any nonzero value reads as true, so 1 and -1
                     // both give true.
@@ -416,10 +381,7 @@ public interface ISportXmsApi extends android.os.IInterface {
                 android.os.Parcel reply = android.os.Parcel.obtain();
                 try {
                     data.writeInterfaceToken("com.xiaomi.fitness.sport_xms.launch.ISportXmsApi");
-                    boolean _status = remote.transact(14, data, reply, 0);
-                    if (!_status) {
-                        int defaultCode = Stub.DEFAULT_CODE;
-                    }
+                    remote.transact(14, data, reply, 0);
                     reply.readException();
                     // The result is null if the service wrote a null string.
                     return reply.readString();
@@ -436,10 +398,7 @@ public interface ISportXmsApi extends android.os.IInterface {
                 try {
                     data.writeInterfaceToken("com.xiaomi.fitness.sport_xms.launch.ISportXmsApi");
                     // release uses 6, between updateSport's 5 and the listener codes from 7.
-                    boolean _status = remote.transact(6, data, reply, 0);
-                    if (!_status) {
-                        int defaultCode = Stub.DEFAULT_CODE;
-                    }
+                    remote.transact(6, data, reply, 0);
                     reply.readException();
                 } finally {
                     reply.recycle();
@@ -454,10 +413,7 @@ public interface ISportXmsApi extends android.os.IInterface {
                 android.os.Parcel reply = android.os.Parcel.obtain();
                 try {
                     data.writeInterfaceToken("com.xiaomi.fitness.sport_xms.launch.ISportXmsApi");
-                    boolean _status = remote.transact(15, data, reply, 0);
-                    if (!_status) {
-                        int defaultCode = Stub.DEFAULT_CODE;
-                    }
+                    remote.transact(15, data, reply, 0);
                     reply.readException();
                     int _result = reply.readInt();
                     return (_result != 0);
@@ -473,10 +429,7 @@ public interface ISportXmsApi extends android.os.IInterface {
                 android.os.Parcel reply = android.os.Parcel.obtain();
                 try {
                     data.writeInterfaceToken("com.xiaomi.fitness.sport_xms.launch.ISportXmsApi");
-                    boolean _status = remote.transact(16, data, reply, 0);
-                    if (!_status) {
-                        int defaultCode = Stub.DEFAULT_CODE;
-                    }
+                    remote.transact(16, data, reply, 0);
                     reply.readException();
                     int _result = reply.readInt();
                     return (_result != 0);
@@ -493,10 +446,7 @@ public interface ISportXmsApi extends android.os.IInterface {
                 try {
                     data.writeInterfaceToken("com.xiaomi.fitness.sport_xms.launch.ISportXmsApi");
                     data.writeStrongBinder((((deviceConnectedListener != null)) ? (deviceConnectedListener.asBinder()) : (null)));
-                    boolean _status = remote.transact(12, data, reply, 0);
-                    if (!_status) {
-                        int defaultCode = Stub.DEFAULT_CODE;
-                    }
+                    remote.transact(12, data, reply, 0);
                     reply.readException();
                 } finally {
                     reply.recycle();
@@ -516,10 +466,7 @@ public interface ISportXmsApi extends android.os.IInterface {
                     // Flag 1 sends this one way: transact returns once the call is queued and the
                     // reply slot is null. An exception thrown by the service never reaches this
                     // caller, so there is nothing here to pass to readException.
-                    boolean _status = remote.transact(21, data, null, 1);
-                    if (!_status) {
-                        int defaultCode = Stub.DEFAULT_CODE;
-                    }
+                    remote.transact(21, data, null, android.os.IBinder.FLAG_ONEWAY);
                 } finally {
                     data.recycle();
                 }
@@ -537,10 +484,7 @@ public interface ISportXmsApi extends android.os.IInterface {
                     data.writeStrongBinder((((listener != null)) ? (listener.asBinder()) : (null)));
                     // Sent one way like registerDeviceModeListener. The mode int goes before the
                     // binder, and the service must read them in that same order.
-                    boolean _status = remote.transact(22, data, null, 1);
-                    if (!_status) {
-                        int defaultCode = Stub.DEFAULT_CODE;
-                    }
+                    remote.transact(22, data, null, android.os.IBinder.FLAG_ONEWAY);
                 } finally {
                     data.recycle();
                 }
@@ -553,10 +497,7 @@ public interface ISportXmsApi extends android.os.IInterface {
                 try {
                     data.writeInterfaceToken("com.xiaomi.fitness.sport_xms.launch.ISportXmsApi");
                     data.writeStrongBinder((((deviceSportingListener != null)) ? (deviceSportingListener.asBinder()) : (null)));
-                    boolean _status = remote.transact(17, data, reply, 0);
-                    if (!_status) {
-                        int defaultCode = Stub.DEFAULT_CODE;
-                    }
+                    remote.transact(17, data, reply, 0);
                     reply.readException();
                 } finally {
                     reply.recycle();
@@ -570,10 +511,7 @@ public interface ISportXmsApi extends android.os.IInterface {
                 android.os.Parcel reply = android.os.Parcel.obtain();
                 try {
                     data.writeInterfaceToken("com.xiaomi.fitness.sport_xms.launch.ISportXmsApi");
-                    boolean _status = remote.transact(20, data, reply, 0);
-                    if (!_status) {
-                        int defaultCode = Stub.DEFAULT_CODE;
-                    }
+                    remote.transact(20, data, reply, 0);
                     reply.readException();
                     int _result = reply.readInt();
                     return (_result != 0);
@@ -590,10 +528,7 @@ public interface ISportXmsApi extends android.os.IInterface {
                 try {
                     data.writeInterfaceToken("com.xiaomi.fitness.sport_xms.launch.ISportXmsApi");
                     data.writeStrongBinder((((dorroriaMemberListener != null)) ? (dorroriaMemberListener.asBinder()) : (null)));
-                    boolean _status = remote.transact(19, data, reply, 0);
-                    if (!_status) {
-                        int defaultCode = Stub.DEFAULT_CODE;
-                    }
+                    remote.transact(19, data, reply, 0);
                     reply.readException();
                 } finally {
                     reply.recycle();
@@ -607,10 +542,7 @@ public interface ISportXmsApi extends android.os.IInterface {
                 android.os.Parcel reply = android.os.Parcel.obtain();
                 try {
                     data.writeInterfaceToken("com.xiaomi.fitness.sport_xms.launch.ISportXmsApi");
-                    boolean _status = remote.transact(18, data, reply, 0);
-                    if (!_status) {
-                        int defaultCode = Stub.DEFAULT_CODE;
-                    }
+                    remote.transact(18, data, reply, 0);
                     reply.readException();
                 } finally {
                     reply.recycle();
@@ -626,10 +558,7 @@ public interface ISportXmsApi extends android.os.IInterface {
                 try {
                     data.writeInterfaceToken("com.xiaomi.fitness.sport_xms.launch.ISportXmsApi");
                     // Code 23 is the highest code used, after the one-way pair 21 and 22.
-                    boolean _status = remote.transact(23, data, reply, 0);
-                    if (!_status) {
-                        int defaultCode = Stub.DEFAULT_CODE;
-                    }
+                    remote.transact(23, data, reply, 0);
                     reply.readException();
                     // This mirrors the request marker: 0 means the service returned null, and any
                     // other value means DeviceInfo fields follow.

@@ -34,10 +34,7 @@ public interface IWearableInterface extends IInterface {
           // call.
           _data.writeInterfaceToken("com.xiaomi.xms.wearable.IWearableInterface");
           // Transaction code 1 selects getVersion; codes must stay in step with the service.
-          boolean _status = this.remote.transact(1, _data, _reply, 0);
-          if (!_status) {
-            int noResult = Stub.NO_RESULT;
-          }
+          this.remote.transact(1, _data, _reply, 0);
           // Rethrows any exception the service wrote, before the result is read.
           _reply.readException();
           _result = _reply.readInt();
@@ -57,10 +54,7 @@ public interface IWearableInterface extends IInterface {
           // Only a Stub instance can be passed; any other implementation fails this cast.
           _data.writeStrongBinder((IServiceConnectedListener.Stub)(listener));
           // Transaction code 14 selects registerConnectedListener on the service.
-          boolean _status = this.remote.transact(14, _data, _reply, 0);
-          if (!_status) {
-            int noResult = Stub.NO_RESULT;
-          }
+          this.remote.transact(14, _data, _reply, 0);
           _reply.readException();
         }
         finally {

@@ -51,7 +51,6 @@ public class SportXmsServiceConnection {
   public final ServiceConnection connection = new ServiceConnection() {
     @Override
     public void onServiceConnected(ComponentName componentName, IBinder iBinder) {
-      int defaultCode = ISportXmsApi.Stub.DEFAULT_CODE;
       ISportXmsApi connected;
       if (iBinder == null) {
         connected = null;
