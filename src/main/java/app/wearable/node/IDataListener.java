@@ -65,13 +65,13 @@ public interface IDataListener extends IInterface {
                         NodeEvent event = new NodeEvent();
                         int type = dataType.type;
                         // 读取对应类型的状态值
-                        if (type == 1) {
+                        if (type == StatusType.CONNECTION.type) {
                             event.status = nodeEventBundle.getInt("connection_status", 0);
-                        } else if (type == 2) {
+                        } else if (type == StatusType.CHARGING.type) {
                             event.status = nodeEventBundle.getInt("charging_status", 0);
-                        } else if (type == 3) {
+                        } else if (type == StatusType.SLEEP.type) {
                             event.status = nodeEventBundle.getInt("sleep_status", 0);
-                        } else if (type == 4) {
+                        } else if (type == StatusType.WEARING.type) {
                             event.status = nodeEventBundle.getInt("wearing_status", 0);
                         }
                         if (callback != null) {

@@ -9,6 +9,7 @@ import android.util.Log;
 import com.google.gson.Gson;
 import com.unity3d.player.UnityPlayer;
 import com.xiaomi.fitness.sport_xms.data.PhoneData;
+import com.xiaomi.fitness.sport_xms.data.ShakeMode;
 import com.xiaomi.fitness.sport_xms.data.SportXmsFinishData;
 import com.xiaomi.fitness.sport_xms.data.SportXmsRequestData;
 import com.xiaomi.fitness.sport_xms.data.UserInfo;
@@ -245,17 +246,17 @@ public class UnityWearAndroid {
     public static void XiaomiShake(int mode) {
         // Only modes 1 to 4 reach the device. Any other value does nothing and logs nothing.
         if (sportApi != null) {
-            if (mode == 1) {
-                sportApi.shake(1);
+            if (mode == ShakeMode.SHAKE_LEVEL_1) {
+                sportApi.shake(ShakeMode.SHAKE_LEVEL_1);
             }
-            if (mode == 2) {
-                sportApi.shake(2);
+            if (mode == ShakeMode.SHAKE_LEVEL_2) {
+                sportApi.shake(ShakeMode.SHAKE_LEVEL_2);
             }
-            if (mode == 3) {
-                sportApi.shake(3);
+            if (mode == ShakeMode.SHAKE_LEVEL_3) {
+                sportApi.shake(ShakeMode.SHAKE_LEVEL_3);
             }
-            if (mode == 4) {
-                sportApi.shake(4);
+            if (mode == ShakeMode.SHAKE_LEVEL_4) {
+                sportApi.shake(ShakeMode.SHAKE_LEVEL_4);
             }
         } else {
             logOut("XiaomiShake: not init");

@@ -28,9 +28,9 @@ public class SettingsBroadcastReceive extends BroadcastReceiver {
             // A missing extra reads as 0. Only 10 (STATE_OFF) and 12 (STATE_ON) are reported;
             // transitional states send nothing.
             int intExtra = intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, 0);
-            if (intExtra == 10) {
+            if (intExtra == BluetoothAdapter.STATE_OFF) {
                 UnityToAndroid.SettingsMsgToUnity("AndroidSettingsOpen", "0-0");
-            } else if (intExtra == 12) {
+            } else if (intExtra == BluetoothAdapter.STATE_ON) {
                 UnityToAndroid.SettingsMsgToUnity("AndroidSettingsOpen", "0-1");
             }
         } else if (c == 1) {
