@@ -107,7 +107,7 @@ public class LoginJobsTest {
     }
 
     @Test
-    public void l1InitReportsAutoRotateNowAndOnChange() {
+    public void initReportsAutoRotateNowAndOnChange() {
         Settings.System.putInt(unity.getContentResolver(), Settings.System.ACCELEROMETER_ROTATION, 1);
         LoginManage.getInstance().init(unity, "info", "app");
         assertEquals("[1]", sent("RotationStatus").toString());
@@ -117,7 +117,7 @@ public class LoginJobsTest {
     }
 
     @Test
-    public void l2OnceLoginSendsServerAnswerAndClosePageCloses() throws Exception {
+    public void onceLoginSendsServerAnswerAndClosePageCloses() throws Exception {
         Activity page = startOnceLogin("info");
         assertNotNull(page.findViewById(R.id.close_page));
         page.findViewById(android.R.id.button1).performClick();
@@ -132,7 +132,7 @@ public class LoginJobsTest {
     }
 
     @Test
-    public void l2SignInAndServerErrorsSendMinusOne() throws Exception {
+    public void signInAndServerErrorsSendMinusOne() throws Exception {
         Activity page = startOnceLogin("");
         page.findViewById(android.R.id.button1).performClick();
         assertEquals("[{\"status\":-1}]", sent("OnceLoginSuccess").toString());
@@ -162,7 +162,7 @@ public class LoginJobsTest {
     }
 
     @Test
-    public void l3InitBroseOpensUrl() {
+    public void initBroseOpensUrl() {
         LoginManage.getInstance().init(unity, "info", "app");
         LoginManage.getInstance().initBrose("https://example.com/privacy");
         Intent intent = shadowOf(unity).getNextStartedActivity();
@@ -177,7 +177,7 @@ public class LoginJobsTest {
     }
 
     @Test
-    public void l4LogOffListsRightsOrNothing() throws Exception {
+    public void logOffListsRightsOrNothing() throws Exception {
         RecyclerView list = logOff(server.signIn("t")).findViewById(R.id.rv_ship);
         await(() -> list.getAdapter().getItemCount() == 2);
         assertEquals("月卡会员", ((TextView) list.getChildAt(0).findViewById(R.id.tv_text)).getText().toString());
@@ -189,7 +189,7 @@ public class LoginJobsTest {
     }
 
     @Test
-    public void l6LogoutSendsCodesAndDeletesAccount() throws Exception {
+    public void logoutSendsCodesAndDeletesAccount() throws Exception {
         Activity ships = logOff(server.signIn("t"));
         LogoutActivity logout = open(LogoutActivity.class,
                 new Intent(unity, LogoutActivity.class).putExtra("cause", "不玩了"));
@@ -224,7 +224,7 @@ public class LoginJobsTest {
     }
 
     @Test
-    public void l7LoginActivitySendsRawTokenResult() throws Exception {
+    public void loginActivitySendsRawTokenResult() throws Exception {
         Activity login = open(LoginActivity.class, new Intent(unity, LoginActivity.class)
                 .putExtra("AuthInfo", "info").putExtra("privacyUrl", "https://example.com/privacy"));
         signInPage(login).findViewById(android.R.id.button1).performClick();
@@ -233,7 +233,7 @@ public class LoginJobsTest {
     }
 
     @Test
-    public void l8EveryRequestCarriesAuthorizationAndChannel() throws Exception {
+    public void everyRequestCarriesAuthorizationAndChannel() throws Exception {
         startOnceLogin("info").findViewById(android.R.id.button1).performClick();
         String answer = awaitSent("OnceLoginSuccess");
         String authorization = answer.replaceAll(".*\"authorization\":\"([^\"]+)\".*", "$1");

@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowActivityManager;
 import org.robolectric.shadows.ShadowLog;
 import sport.launch.SportServiceStandIn;
 
-/** W1-W21 as Unity calls UnityWearAndroid, K1-K3 as library callers do, against the band's stand-in. */
+/** The wear bridge as Unity calls UnityWearAndroid, and the band SDK layer as library callers use it, against the band's stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class WearBridgeTest {
     private SportServiceStandIn band;
@@ -100,7 +100,7 @@ public class WearBridgeTest {
     }
 
     @Test
-    public void w1_initBindsTheSportServiceAndLogsWhenAsked() throws Exception {
+    public void initBindsTheSportServiceAndLogsWhenAsked() throws Exception {
         ShadowLog.clear();
         init();
         assertNotNull(SportXmsServiceConnection.INSTANCE.service);
@@ -112,7 +112,7 @@ public class WearBridgeTest {
     }
 
     @Test
-    public void w2_serviceCallbackTellsConnectedAndDisconnectedUntilUnregistered() throws Exception {
+    public void serviceCallbackTellsConnectedAndDisconnectedUntilUnregistered() throws Exception {
         init();
         assertEquals("GM", UnityPlayer.messages.get(0)[0]);
         ServiceConnection system = SportXmsServiceConnection.INSTANCE.connection;
@@ -124,7 +124,7 @@ public class WearBridgeTest {
     }
 
     @Test
-    public void w3_listenersTellBandConnection() throws Exception {
+    public void listenersTellBandConnection() throws Exception {
         listen();
         band.setConnected(false);
         assertJson("{\"type\":\"disconnect\"}", "XiaomiDeviceConnectStateCallback");
@@ -133,7 +133,7 @@ public class WearBridgeTest {
     }
 
     @Test
-    public void w4_startReachesBandAndEachSecondBringsHealthAndAxisData() throws Exception {
+    public void startReachesBandAndEachSecondBringsHealthAndAxisData() throws Exception {
         TimeZone.setDefault(TimeZone.getTimeZone("GMT+05:45"));
         listen();
         start();
@@ -147,7 +147,7 @@ public class WearBridgeTest {
     }
 
     @Test
-    public void w5_pauseResumeRestart() throws Exception {
+    public void pauseResumeRestart() throws Exception {
         listen();
         start();
         UnityPlayer.messages.clear();
@@ -163,7 +163,7 @@ public class WearBridgeTest {
     }
 
     @Test
-    public void w6_endGameSendsTheResultsToTheBand() throws Exception {
+    public void endGameSendsTheResultsToTheBand() throws Exception {
         listen();
         start();
         UnityWearAndroid.XiaomiEndGame(12.5f, 8, 0.75f, 40, 20, 10, 5, 9L);
@@ -174,7 +174,7 @@ public class WearBridgeTest {
     }
 
     @Test
-    public void w7_abnormalFinish() throws Exception {
+    public void abnormalFinish() throws Exception {
         listen();
         start();
         UnityWearAndroid.AbnormalFinish();
@@ -183,7 +183,7 @@ public class WearBridgeTest {
     }
 
     @Test
-    public void w8_shakeReachesBandOnlyForLevelsOneToFour() throws Exception {
+    public void shakeReachesBandOnlyForLevelsOneToFour() throws Exception {
         init();
         UnityWearAndroid.XiaomiShake(5);
         UnityWearAndroid.XiaomiShake(3);
@@ -192,35 +192,35 @@ public class WearBridgeTest {
     }
 
     @Test
-    public void w9_deviceInfo() throws Exception {
+    public void deviceInfo() throws Exception {
         init();
         UnityWearAndroid.GetXiaomiDeviceInfo();
         assertJson("{\"name\":\"Band 1\",\"model\":\"band-1\",\"did\":\"B1-0001\"}", "XiaomiDeviceInfoCallback");
     }
 
     @Test
-    public void w10_accountInfo() throws Exception {
+    public void accountInfo() throws Exception {
         init();
         UnityWearAndroid.GetXiaomiAccountInfo();
         assertJson("{\"nickName\":\"Player\",\"icon\":\"http://localhost/player.png\"}", "XiaomiAccountInfoCallback");
     }
 
     @Test
-    public void w11_battery() throws Exception {
+    public void battery() throws Exception {
         init();
         UnityWearAndroid.GetXiaomiBattery();
         assertEquals("85", msg("XiaomiBatteryDataCallback"));
     }
 
     @Test
-    public void w12_deviceState() throws Exception {
+    public void deviceState() throws Exception {
         init();
         UnityWearAndroid.GetXiaomiDeviceState();
         assertJson("{\"isConnected\":true}", "XiaomiDeviceStateCallback");
     }
 
     @Test
-    public void w13_hasOnSport() throws Exception {
+    public void hasOnSport() throws Exception {
         init();
         start();
         UnityWearAndroid.GetXiaomiHasOnSport();
@@ -228,14 +228,14 @@ public class WearBridgeTest {
     }
 
     @Test
-    public void w14_paidFeaturesClosed() throws Exception {
+    public void paidFeaturesClosed() throws Exception {
         init();
         UnityWearAndroid.GetOpenPaidFeatures();
         assertJson("{\"isOpen\":false}", "OpenPaidFeaturesCallback");
     }
 
     @Test
-    public void w15_memberExpireTimeOrNone() throws Exception {
+    public void memberExpireTimeOrNone() throws Exception {
         init();
         UnityWearAndroid.GetXiaomiMemberExpireTime();
         assertJson("{\"msg\":\"获取出错\",\"expireTime\":-1}", "XiaomiMemberExpireTimeCallback");
@@ -246,7 +246,7 @@ public class WearBridgeTest {
     }
 
     @Test
-    public void w16_deviceModeGetAndSwitchOrError() throws Exception {
+    public void deviceModeGetAndSwitchOrError() throws Exception {
         init();
         UnityWearAndroid.GetCurDeviceMode();
         assertJson("{\"msg\":\"获取成功\",\"curDeviceMode\":0}", "CurDeviceModeCallback");
@@ -259,14 +259,14 @@ public class WearBridgeTest {
     }
 
     @Test
-    public void w17_supportGame() throws Exception {
+    public void supportGame() throws Exception {
         init();
         UnityWearAndroid.GetXiaomiSupportGame();
         assertEquals("1", msg("XiaomiSupportGameCallback"));
     }
 
     @Test
-    public void w18_deviceHasOnSport() throws Exception {
+    public void deviceHasOnSport() throws Exception {
         init();
         start();
         UnityWearAndroid.GetXiaomiDeviceHasOnSport();
@@ -274,14 +274,14 @@ public class WearBridgeTest {
     }
 
     @Test
-    public void w19_paymentPageOpensOnTheBandSide() throws Exception {
+    public void paymentPageOpensOnTheBandSide() throws Exception {
         init();
         UnityWearAndroid.GotoPaymentPage();
         await(() -> band.paymentPageOpens == 1);
     }
 
     @Test
-    public void w20_startLocalAppLaunchesOnlyAnInstalledApp() throws Exception {
+    public void startLocalAppLaunchesOnlyAnInstalledApp() throws Exception {
         init();
         Activity activity = UnityPlayer.currentActivity;
         PackageInfo game = new PackageInfo();
@@ -312,7 +312,7 @@ public class WearBridgeTest {
 
     @Test
     @Config(shadows = FrontShadow.class)
-    public void w21_setTopAppMovesItsOwnTaskToFront() {
+    public void setTopAppMovesItsOwnTaskToFront() {
         Application app = RuntimeEnvironment.getApplication();
         ActivityManager am = (ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE);
         RunningAppProcessInfo process = new RunningAppProcessInfo(app.getApplicationInfo().processName, 1, null);
@@ -330,7 +330,7 @@ public class WearBridgeTest {
     }
 
     @Test
-    public void k1_callsMadeWhileBindingReachTheServiceOfTheFallbackPackage() throws Exception {
+    public void callsMadeWhileBindingReachTheServiceOfTheFallbackPackage() throws Exception {
         WearHost.setUp("com.xiaomi.wearable");
         SportXmsServiceConnection c = SportXmsServiceConnection.getInstance(RuntimeEnvironment.getApplication());
         c.api.setSportMode(2);
@@ -339,7 +339,7 @@ public class WearBridgeTest {
     }
 
     @Test
-    public void k2_taskFailsNotBondWhileTheServiceIsNotBound() throws Exception {
+    public void taskFailsNotBondWhileTheServiceIsNotBound() throws Exception {
         WearHost.setUp(null);
         Exception[] failure = new Exception[1];
         new SportApi(RuntimeEnvironment.getApplication()).getDeviceBattery().addOnFailureListener(e -> failure[0] = e);
@@ -348,7 +348,7 @@ public class WearBridgeTest {
     }
 
     @Test
-    public void k3_queryIntTaskReadsTheWearableServiceVersion() throws Exception {
+    public void queryIntTaskReadsTheWearableServiceVersion() throws Exception {
         WearHost.setUp("com.mi.health");
         ApiClient client = ApiClient.getInstance(RuntimeEnvironment.getApplication());
         await(() -> client.wearableInterface != null);
