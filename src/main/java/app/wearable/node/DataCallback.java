@@ -8,7 +8,7 @@ public interface DataCallback {
      * 移动端数据同步回调。
      * @param peerId    当前移动端的节点ID
      * @param dataType  数据同步的类型
-     * @param NodeEvent 移动端数据同步的具体信息
+     * @param nodeEvent 移动端数据同步的具体信息
      */
-    public void onDataChanged(String peerId, StatusType dataType, NodeEvent NodeEvent);
+    public void onDataChanged(String peerId, StatusType dataType, NodeEvent nodeEvent);
 }

@@ -67,7 +67,7 @@ public final class SportXmsRequestData implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        // The write order must match the constructor's parameter order at 145. Reordering either
+        // The write order must match the constructor's parameter order. Reordering either
         // side silently swaps values, for example timeZone with timeStamp.
         parcel.writeInt(this.timeStamp);
         parcel.writeInt(this.timeZone);
