@@ -140,15 +140,6 @@ public interface ISportXmsApi extends android.os.IInterface {
     abstract public static class Stub extends android.os.Binder implements ISportXmsApi {
 
         /**
-         * Assigned once in the static block.
-         */
-        public static final int DEFAULT_CODE;
-
-        static {
-            DEFAULT_CODE = 0;
-        }
-
-        /**
          * Client side of the interface. Each method writes the token and its arguments into a
          * pooled Parcel, sends them through remote under a fixed code, then unpacks the reply.
          */

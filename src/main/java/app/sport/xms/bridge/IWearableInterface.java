@@ -13,8 +13,6 @@ public interface IWearableInterface extends IInterface {
 
   public static abstract class Stub extends Binder implements IWearableInterface
   {
-    public static final int NO_RESULT = 0;
-
     public static class Proxy implements IWearableInterface
 {
 
